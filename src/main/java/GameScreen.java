@@ -182,7 +182,7 @@ zn=6;
 tit.myTT.hod=0;
 }
      
-if (keycode == Canvas.KEY_NUM1)
+if (keycode == Canvas.KEY_NUM1 || ga == Canvas.UP)
 {
 zn=1;	
 }
@@ -206,6 +206,7 @@ public void obnulenie()
 		logo=null;
 	if(pobeda!=null)
 		pobeda=null;
+	pobed=false;
 	if(over!=null)
 	over=null;
 System.gc();
@@ -384,9 +385,9 @@ public void risovanie()
              {
               if (tit.myTT.par>=0&&tit.myTT.par<=3)
               screendin.drawImage(image[21], object[i].x-x+5,object[i].y-y+5,Graphics.TOP|Graphics.LEFT);  
-              else if (tit.myTT.par>=4&&tit.myTT.bocka<=8)
+              else if (tit.myTT.par>=4&&tit.myTT.par<=8)
               screendin.drawImage(image[22], object[i].x-x+5,object[i].y-y+5,Graphics.TOP|Graphics.LEFT);  
-              else if (tit.myTT.bocka>=9&&tit.myTT.bocka<=12)
+              else if (tit.myTT.par>=9&&tit.myTT.par<=12)
               screendin.drawImage(image[23], object[i].x-x+5,object[i].y-y+5,Graphics.TOP|Graphics.LEFT);        
              }
         }
