@@ -1,0 +1,68 @@
+import static org.junit.Assert.fail;
+
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextBox;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the real MIDlet in MicroEmulator's headless host, once per test JVM, and drives it as a
+ * player would: menu selections, keys and the screens' own commands.
+ */
+class Handset {
+	static titan tit;
+
+	static titan start() throws Exception {
+		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "titan"});
+		waitFor("the MIDlet", 10000, () -> MIDletBridge.getCurrentMIDlet() instanceof titan);
+		tit = (titan) MIDletBridge.getCurrentMIDlet();
+		return tit;
+	}
+
+	static void waitFor(String what, long ms, BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			Thread.sleep(2);
+		}
+	}
+
+	static Displayable current() {
+		return Display.getDisplay(tit).getCurrent();
+	}
+
+	/** Selects the entry with this text in the list on screen. */
+	static void choose(String item) throws InterruptedException {
+		waitFor("the menu", 10000, () -> tit.menu != null && current() == tit.menu);
+		for (int i = 0; i < tit.menu.size(); i++)
+			if (tit.menu.getString(i).equals(item)) {
+				tit.menu.setSelectedIndex(i, true);
+				tit.commandAction(List.SELECT_COMMAND, tit.menu);
+				return;
+			}
+		fail("no menu entry " + item);
+	}
+
+	/** Types the name into the box that opens after a game and presses its Ok. */
+	static void enterName(String name) throws InterruptedException {
+		waitFor("the name box", 10000, () -> current() instanceof TextBox);
+		tit.tb.setString(name);
+		tit.commandAction(tit.gs.ok, tit.tb);
+		waitFor("the hi-score screen", 5000, () -> tit.gs.mode == GameScreen.md_hiscore && current() == tit.gs);
+	}
+
+	/** The rows that the hi-score screen draws. */
+	static String[] hiScores() {
+		String[] winners = new String[5], scores = new String[5], rows = new String[5];
+		tit.RMS.printScores(winners, scores);
+		for (int i = 0; i < 5; i++)
+			rows[i] = winners[i] + " " + scores[i];
+		return rows;
+	}
+}
