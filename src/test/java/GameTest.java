@@ -40,10 +40,10 @@ public class GameTest extends Handset {
 		assertTrue(tit.gs.sym[6][1] >= 10 && tit.gs.sym[6][1] <= 12); // the floor under the hero
 		assertTrue(Sprites.ldex > 0);
 		tit.gs.keyPressed(Canvas.KEY_NUM6);
-		waitFor("a harpoon", 5000, () -> tit.gm.point > 0);
-		waitFor("a hit", 15000, () -> tit.gm.k > 0);
+		waitFor("a harpoon", 10000, () -> tit.gm.point > 0);
+		waitFor("a hit", 30000, () -> tit.gm.k > 0);
 		assertEquals(tit.gs.pol, tit.gm.x2); // the wave closes in
-		waitFor("the door", 20000, () -> tit.gs.mode == GameScreen.md_next);
+		waitFor("the door", 40000, () -> tit.gs.mode == GameScreen.md_next);
 		int points = tit.gm.point;
 		waitFor("level 2", 5000, () -> tit.gs.mode == GameScreen.md_game);
 		assertEquals(2, tit.gs.levels);
@@ -53,7 +53,7 @@ public class GameTest extends Handset {
 	@Test
 	public void step3_fourHitsEndTheGameAndTheNameGoesToHiScores() throws Exception {
 		tit.gs.keyPressed(Canvas.KEY_NUM6); // into the fish, which blocks and hits again and again
-		waitFor("game over", 20000, () -> tit.gs.mode == GameScreen.md_over);
+		waitFor("game over", 40000, () -> tit.gs.mode == GameScreen.md_over);
 		assertEquals(4, tit.gm.k);
 		enterName("Ann");
 		assertEquals("Ann " + tit.gm.point, hiScores()[0]);

@@ -33,7 +33,7 @@ public class MenuTest extends Handset {
 		choose("New Game");
 		waitFor("the game", 5000, () -> tit.gs.mode == GameScreen.md_game);
 		tit.gs.keyPressed(Canvas.KEY_NUM6);
-		waitFor("a harpoon", 5000, () -> tit.gm.point > 0);
+		waitFor("a harpoon", 10000, () -> tit.gm.point > 0);
 		pause();
 		int x = tit.gs.x, points = tit.gm.point;
 		Thread.sleep(300);

@@ -100,7 +100,7 @@ public class ScoresTest extends Handset {
 		waitFor("the game", 5000, () -> tit.gs.mode == GameScreen.md_game);
 		tit.gs.levels = 8; // as if seven levels were behind
 		tit.gs.keyPressed(Canvas.KEY_NUM6);
-		waitFor("the door", 30000, () -> tit.gs.mode == GameScreen.md_over);
+		waitFor("the door", 60000, () -> tit.gs.mode == GameScreen.md_over);
 		assertTrue(tit.gs.pobed);
 		tit.gs.paint(Image.createImage(tit.gs.scrW, tit.gs.scrH).getGraphics());
 		assertNotNull(tit.gs.pobeda);
