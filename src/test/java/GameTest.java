@@ -34,8 +34,7 @@ public class GameTest extends Handset {
 
 	@Test
 	public void step2_newGameRunsPastHarpoonsAndHazardsToLevelTwo() throws Exception {
-		choose("New Game");
-		waitFor("the game screen", 5000, () -> current() == tit.gs && tit.gs.mode == GameScreen.md_game);
+		newGame();
 		assertEquals(1, tit.gs.levels);
 		assertTrue(tit.gs.sym[6][1] >= 10 && tit.gs.sym[6][1] <= 12); // the floor under the hero
 		assertTrue(Sprites.ldex > 0);

@@ -49,6 +49,12 @@ class Handset {
 		fail("no menu entry " + item);
 	}
 
+	/** New Game from the main menu, up to level 1 on the game screen. */
+	static void newGame() throws InterruptedException {
+		choose("New Game");
+		waitFor("the game screen", 5000, () -> current() == tit.gs && tit.gs.mode == GameScreen.md_game);
+	}
+
 	/** Types the name into the box that opens after a game and presses its Ok. */
 	static void enterName(String name) throws InterruptedException {
 		waitFor("the name box", 10000, () -> current() instanceof TextBox);

@@ -30,8 +30,7 @@ public class MenuTest extends Handset {
 
 	@Test
 	public void step1_menuPausesAndContinueGoesBackToTheSameGame() throws Exception {
-		choose("New Game");
-		waitFor("the game", 5000, () -> tit.gs.mode == GameScreen.md_game);
+		newGame();
 		tit.gs.keyPressed(Canvas.KEY_NUM6);
 		waitFor("a harpoon", 10000, () -> tit.gm.point > 0);
 		pause();

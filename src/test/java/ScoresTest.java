@@ -24,8 +24,7 @@ public class ScoresTest extends Handset {
 
 	/** A new game that the test ends at once with four hits, as hazards would. */
 	static void loseGame(int points, String name) throws InterruptedException {
-		choose("New Game");
-		waitFor("the game", 5000, () -> tit.gs.mode == GameScreen.md_game);
+		newGame();
 		tit.gm.point = points;
 		for (int hit = 0; hit < 4; hit++)
 			tit.gm.volna();
@@ -37,8 +36,7 @@ public class ScoresTest extends Handset {
 
 	@Test
 	public void step1_everyLevelFileLoadsIntoARunnableMap() throws Exception {
-		choose("New Game");
-		waitFor("the game", 5000, () -> tit.gs.mode == GameScreen.md_game);
+		newGame();
 		tit.gs.commandAction(tit.gs.cmdMenu, tit.gs); // paused, the loop leaves the map alone
 		boolean[] types = new boolean[11];
 		for (int lev = 1; lev <= 8; lev++) {
@@ -96,8 +94,7 @@ public class ScoresTest extends Handset {
 
 	@Test
 	public void step4_doorOfLevelEightShowsTheVictoryThenTheNameBox() throws Exception {
-		choose("New Game");
-		waitFor("the game", 5000, () -> tit.gs.mode == GameScreen.md_game);
+		newGame();
 		tit.gs.levels = 8; // as if seven levels were behind
 		tit.gs.keyPressed(Canvas.KEY_NUM6);
 		waitFor("the door", 60000, () -> tit.gs.mode == GameScreen.md_over);
