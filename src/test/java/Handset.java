@@ -1,5 +1,7 @@
 import static org.junit.Assert.fail;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
@@ -55,18 +57,30 @@ class Handset {
 		waitFor("the game screen", 5000, () -> current() == tit.gs && tit.gs.mode == GameScreen.md_game);
 	}
 
-	/** Types the name into the box that opens after a game and presses its Ok. */
+	/**
+	 * Types the name into the box that opens after a game and presses its Ok, once the loop thread
+	 * has also set newGame, just after it opens the box: a player is never that quick.
+	 */
 	static void enterName(String name) throws InterruptedException {
-		waitFor("the name box", 10000, () -> current() instanceof TextBox);
+		waitFor("the name box", 10000, () -> current() instanceof TextBox && tit.newGame);
 		tit.tb.setString(name);
 		tit.commandAction(tit.gs.ok, tit.tb);
 		waitFor("the hi-score screen", 5000, () -> tit.gs.mode == GameScreen.md_hiscore && current() == tit.gs);
 	}
 
-	/** The rows that the hi-score screen draws. */
-	static String[] hiScores() {
+	/**
+	 * The rows that the hi-score screen draws, read on the event thread as its paint reads them:
+	 * the emulator's store has one open flag, so a read beside a paint's would be cut short.
+	 */
+	static String[] hiScores() throws InterruptedException {
 		String[] winners = new String[5], scores = new String[5], rows = new String[5];
-		tit.RMS.printScores(winners, scores);
+		CountDownLatch read = new CountDownLatch(1);
+		Display.getDisplay(tit).callSerially(() -> {
+			tit.RMS.printScores(winners, scores);
+			read.countDown();
+		});
+		if (!read.await(5, TimeUnit.SECONDS))
+			fail("timed out waiting for the scores");
 		for (int i = 0; i < 5; i++)
 			rows[i] = winners[i] + " " + scores[i];
 		return rows;
