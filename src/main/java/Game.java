@@ -189,7 +189,7 @@ public class Game {
       sek-=1;
       tit.myTT.time=tit.myTT.newtime;
     }
-    if (sek <= 0){sek = 59;min-=1;}
+    if (sek < 0){sek = 59;min-=1;}
    } 
   
    

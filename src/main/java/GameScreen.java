@@ -351,7 +351,7 @@ public void risovanie()
 	     if ((tit.myTT.bocka==0)||(tit.myTT.bocka==1))    
 			screendin.drawImage(image[30], object[i].x-x+5, object[i].y-y+15,Graphics.TOP|Graphics.LEFT);
 			else if ((tit.myTT.bocka==2)||(tit.myTT.bocka==3))
-				screendin.drawImage(image[30], object[i].x-x+5, object[i].y-y+15,
+				screendin.drawImage(image[31], object[i].x-x+5, object[i].y-y+15,
 							Graphics.TOP | Graphics.LEFT);
 
 	   }

@@ -2,6 +2,7 @@ public class TT extends Thread {
 	public titan tit;	
 	public long oldtime, newtime, time,logotime;
 	public int beg,hod,bocka,bocka1,volna,truba,par,hod1,upi1,deat,load;
+	public volatile boolean running = true;
 
 	/**
 	 * Starts its thread inside the constructor, so tit.gs and tit.gm must already be set.
@@ -16,7 +17,7 @@ public class TT extends Thread {
 	}
 	
 	public void run(){
-		while (this.isAlive()){
+		while (running){
 		    newtime = System.currentTimeMillis();
 		    
 		    if (tit.gs.mode==3){
@@ -99,10 +100,10 @@ public class TT extends Thread {
 	          }
 			
 			tit.gs.risovanie(); 
-			// The floor raises every delay to at least 50 ms: a frame whose work took 10 ms still
-			// sleeps 50, so each frame lasts 50 ms plus its work.
+			// The sleep takes up the rest of 50 ms: a frame whose work took 10 ms sleeps 40, and one
+			// that took longer does not sleep.
 			long delay = 50 - (System.currentTimeMillis() - newtime);
-			if (delay < 50) delay = 50;
+			if (delay < 0) delay = 0;
 			try{
 				Thread.sleep(delay);
 			} catch (Exception e) {}

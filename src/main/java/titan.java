@@ -60,6 +60,7 @@ public class titan extends MIDlet implements CommandListener{
 	}
 	
 	public void destroyApp(boolean uncon) {
+		myTT.running = false;
 	}
 	
 	public void commandAction(Command c, Displayable d){
