@@ -166,21 +166,21 @@ public class Game {
         }
 
     // deadly tiles end the game, tile 31 finishes the level
-    if (t4 == 0||t12==0||t8==42){ tit.newGame=true;tit.gs.mode=4;tit.gs.obnulenie();}
+    if (t4 == 0||t12==0||t8==42){ tit.newGame=true;tit.gs.mode=GameScreen.md_over;tit.gs.obnulenie();}
     // Levels up to 7 lead to the next level; level 8 is the win.
-    if (t4 == 31){ if(tit.gs.levels<=7){tit.myTT.hod=0;tit.gs.mode=6;tit.gs.obnulenie();}
-                   else if(tit.gs.levels==8) {tit.gs.pobed=true;tit.gs.mode=4;tit.newGame=true;}
+    if (t4 == 31){ if(tit.gs.levels<=7){tit.myTT.hod=0;tit.gs.mode=GameScreen.md_next;tit.gs.obnulenie();}
+                   else if(tit.gs.levels==8) {tit.gs.pobed=true;tit.gs.mode=GameScreen.md_over;tit.newGame=true;}
     
     }  
   }
 
   public void volna(){ // advances the wave step
     k++;
-    // k is never reset here, so the fourth call always switches to mode 4.
+    // k is never reset here, so the fourth call always switches to md_over.
     if (k == 1)	 {x2 = tit.gs.pol;}
     else if (k == 2) {x2 = tit.gs.wdh;}
     else if (k == 3) {x2 = 48;}
-    else if (k == 4) {tit.gs.mode = 4;}
+    else if (k == 4) {tit.gs.mode = GameScreen.md_over;}
   }
 
   public void vremja(){// counts the timer down once per second

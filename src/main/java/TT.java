@@ -20,7 +20,7 @@ public class TT extends Thread {
 		while (running){
 		    newtime = System.currentTimeMillis();
 		    
-		    if (tit.gs.mode==3){
+		    if (tit.gs.mode==GameScreen.md_logo){
 		    if (tit.gs.logoy >0) {
 			      tit.gs.logoy-=2;
 		 	      logotime=newtime;
@@ -30,20 +30,20 @@ public class TT extends Thread {
 			      }
 		    
 		    // logotime last moved on the final scroll step, so the logo holds 2 s after reaching
-		    // 0, then mode 5 lasts 2 s more.
+		    // 0, then md_zastavka lasts 2 s more.
 		    if (newtime-logotime>=2000)
-		        {tit.gs.mode=5;
+		        {tit.gs.mode=GameScreen.md_zastavka;
 		         tit.gs.repaint();}
 		    }
 		    
-		    if(tit.gs.mode==5)
+		    if(tit.gs.mode==GameScreen.md_zastavka)
 			if (newtime-logotime>=4000){
-				tit.gs.mode=8;
+				tit.gs.mode=GameScreen.md_pause;
 				tit.setMenu();
 				tit.gs.repaint();
 			}	    
 		    
-		    if(tit.gs.mode==4){
+		    if(tit.gs.mode==GameScreen.md_over){
 				beg++;
 				// At one frame per 50 ms or more, 30 frames give at least 1.5 s before game over.
 				if (beg==30){
@@ -53,7 +53,7 @@ public class TT extends Thread {
 				System.gc();
 			}
 		    
-		    if (tit.gs.mode==6){
+		    if (tit.gs.mode==GameScreen.md_next){
 		        load++;
 		        if (load == 7) load = 0;
 				hod1++;
@@ -61,12 +61,12 @@ public class TT extends Thread {
 				beg++;
 				if (beg==30){
 					tit.gs.level((byte) 1);
-					tit.gs.mode=2;
+					tit.gs.mode=GameScreen.md_game;
 					beg=0;
 				}
 			}
 		    
-		    if (tit.gs.mode==2){
+		    if (tit.gs.mode==GameScreen.md_game){
 		    	// Each index below ldex must hold an object; move runs before the collision test.
 		    	for(int i=0; i<Sprites.ldex; i++) {
 					tit.gs.object[i].move();

@@ -78,7 +78,7 @@ public class titan extends MIDlet implements CommandListener{
 			RMS.addScore(gm.point, name);
 			}		
 		Display.getDisplay(this).setCurrent(gs.sc);
-		gs.mode=9;
+		gs.mode=GameScreen.md_hiscore;
 	}
 	else
 		switch(menuMode){
@@ -98,7 +98,7 @@ public class titan extends MIDlet implements CommandListener{
 			switch (var) {
 			case 0://continue
 				if(!newGame) {
-					gs.mode=2;
+					gs.mode=GameScreen.md_game;
 					Display.getDisplay(this).setCurrent(gs);
 				}
 				else{
@@ -114,7 +114,7 @@ public class titan extends MIDlet implements CommandListener{
 				gs.levels=0;
 				gs.level((byte)1);
 				newGame = false;
-				gs.mode=2;
+				gs.mode=GameScreen.md_game;
 				Display.getDisplay(this).setCurrent(gs);
 				break;			
 			case 2://options
@@ -144,7 +144,7 @@ public class titan extends MIDlet implements CommandListener{
 				case 5://hi score
 					// over is cleared before the hi-score mode is shown.
 					gs.over=null;
-					gs.mode=9;
+					gs.mode=GameScreen.md_hiscore;
 					Display.getDisplay(this).setCurrent(gs);
 					break;
 			case 6://exit
@@ -185,9 +185,9 @@ public class titan extends MIDlet implements CommandListener{
 	}
 	
 	public void setMenu(){
-      // Every menu change sets mode 8 and rebuilds the list, so entries always reflect newGame,
+      // Every menu change sets md_pause and rebuilds the list, so entries always reflect newGame,
       // sound and vibro.
-      gs.mode=8;
+      gs.mode=GameScreen.md_pause;
       gs.clean=false;
 	  switch(menuMode){
 	  case 0:
