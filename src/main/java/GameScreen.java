@@ -264,8 +264,8 @@ public void risovanie()
    
   	// These are the top-left tile row and column of the view. sym has 11 rows and 111 columns, so
   	// jm+6 must stay below 11 and im+5 below 111.
-  	int jm = y/32;
-    	int im = x/32;
+  	int jm = y/hdh;
+    	int im = x/wdh;
     	 // Scroll step. The old map is copied into screendin shifted by -dx or -dy, then copied
     	 // back so screenBufer1 holds the shifted map. Only after that are the revealed edge tiles
     	 // added. Sprites are drawn later, and only on screendin, so they never leave trails in
@@ -340,13 +340,12 @@ public void risovanie()
         }
   for (i=0;i<Sprites.ldex;i++)
        {  	
-	   int u=i;
 	   
 	   // Visibility is tested only against the right and bottom edges. Objects left of or above
 	   // the view still pass this check.
-	   if ((object[i].x-tit.gs.x)<scrW&&(object[i].y-tit.gs.y)<scrH)
+	   if ((object[i].x-x)<scrW&&(object[i].y-y)<scrH)
 		
-		   if (object[u].type==1)
+		   if (object[i].type==1)
 	   {	   
 	     if ((tit.myTT.bocka==0)||(tit.myTT.bocka==1))    
 			screendin.drawImage(image[30], object[i].x-x+5, object[i].y-y+15,Graphics.TOP|Graphics.LEFT);
@@ -355,30 +354,30 @@ public void risovanie()
 							Graphics.TOP | Graphics.LEFT);
 
 	   }
-		   else if(object[u].type==3)
+		   else if(object[i].type==3)
          {
             if ((tit.myTT.bocka1>=0)&&(tit.myTT.bocka1<=4))
             screendin.drawImage(image[34], object[i].x-x+1, object[i].y-y+5,Graphics.TOP|Graphics.LEFT);
             else if ((tit.myTT.bocka1>=5)&&(tit.myTT.bocka1<=8))
     	    screendin.drawImage(image[35], object[i].x-x+1, object[i].y-y+5,Graphics.TOP|Graphics.LEFT);
          }
-         else if(object[u].type==4)
+         else if(object[i].type==4)
     	 {
         screendin.drawImage(image[36], object[i].x-x+5, object[i].y-y+5,Graphics.TOP|Graphics.LEFT); 
          }
-         else if(object[u].type==5)
+         else if(object[i].type==5)
     	 {
         screendin.drawImage(image[33], object[i].x-x+5, object[i].y-y-wdh-pol,Graphics.TOP|Graphics.LEFT); 
           }
-         else if(object[u].type==6)
+         else if(object[i].type==6)
     	 {
         screendin.drawImage(image[25],object[i].x-x+5,object[i].y-y+pol+10,Graphics.TOP|Graphics.LEFT);  
          }
-         else if(object[u].type==7)
+         else if(object[i].type==7)
     	 {
         screendin.drawImage(image[26],object[i].x-x+5,object[i].y-y+pol+10,Graphics.TOP|Graphics.LEFT);  
          }
-         else if(object[u].type==8)
+         else if(object[i].type==8)
          {   
              // The steam is shown only while truba is 11..39.
              if (tit.myTT.truba>10 && tit.myTT.truba<40)
@@ -392,18 +391,18 @@ public void risovanie()
              }
         }
          
-         else if(object[u].type==9)
+         else if(object[i].type==9)
     	 {
         screendin.drawImage(image[41], object[i].x-x+5, object[i].y-y+pol+5,Graphics.TOP|Graphics.LEFT);  
      	}
-    		else if(object[u].type==10)
+    		else if(object[i].type==10)
     	{
     	   if ((tit.myTT.bocka1>=0)&&(tit.myTT.bocka1<=4))
            screendin.drawImage(image[44], object[i].x-x+5, object[i].y-y+10,Graphics.TOP|Graphics.LEFT);
            else if ((tit.myTT.bocka1>=5)&&(tit.myTT.bocka1<=8))
     	   screendin.drawImage(image[45], object[i].x-x+5, object[i].y-y+10,Graphics.TOP|Graphics.LEFT);
         }
-  	else if (object[u].type==2)
+  	else if (object[i].type==2)
     { 
     	// This sprite's x uses gm.x2, not the scroll offset x.
     	if ((tit.myTT.volna>=0)&&(tit.myTT.volna<=7))
@@ -432,9 +431,9 @@ public void risovanie()
 			
 		 {
 	        Sprites.ldex--;
-	            Sprites t = tit.gs.object[Sprites.ldex];
-	            tit.gs.object[Sprites.ldex] =tit.gs.object[i];
-	            tit.gs.object[i] =t;
+	            Sprites t = object[Sprites.ldex];
+	            object[Sprites.ldex] =object[i];
+	            object[i] =t;
 	            
 	        tit.gm.point = tit.gm.point+10;
 	        if (sound)
@@ -443,9 +442,9 @@ public void risovanie()
 		 else   	
 		   {
 	        Sprites.ldex--;
-	        Sprites t =tit.gs.object[Sprites.ldex];
-	            tit.gs.object[Sprites.ldex]=tit.gs.object[i];
-	            tit.gs.object[i]=t;
+	        Sprites t =object[Sprites.ldex];
+	            object[Sprites.ldex]=object[i];
+	            object[i]=t;
 		   }
 	        
 	   }
@@ -474,7 +473,7 @@ public void risovanie()
  else if (mode == md_next)
  {
 	 screendin.setColor(0x000000);
-	screendin.fillRect(5, 5, 176, 208);
+	screendin.fillRect(5, 5, scrW, scrH);
   
 		 screendin.setColor(0xffffff);   
 		 // load 5 matches the second range first. Values outside 0..7 draw no text.
@@ -704,7 +703,7 @@ else
 if(mode==md_hiscore)
 {
 	g.setColor(0x000000);
-	g.fillRect(0, 0, 176, 208);
+	g.fillRect(0, 0, scrW, scrH);
 	// Fills winners and scores before they are drawn.
 	tit.RMS.printScores(winners,scores);
 	g.setColor(0xffffff);
