@@ -39,16 +39,12 @@ public class Game {
   public boolean collision(int x, int y){// horizontal overlap with any object of type 5
     int x1 = x;
     int x2 = x + tit.gs.wdh;
-    int y1 = y;
-    int y2 = y + tit.gs.hdh;
     boolean st = false;
-    int cx1,cx2,cy1,cy2;
+    int cx1,cx2;
       for (int i = 0; i < Sprites.ldex; i++){
         if (tit.gs.object[i].type == 5){
           cx1 = tit.gs.object[i].x;
           cx2 = tit.gs.object[i].x + 20;
-          cy1 = tit.gs.object[i].y - 10;
-          cy2 = tit.gs.object[i].y + tit.gs.hdh;
           if ((x1 >= cx1 && x1 <= cx2) || (x2 >= cx1 && x2 <= cx2)) 
             st = true;
         }
@@ -57,8 +53,6 @@ public class Game {
   }
 
   public void herodr(){ // applies the current control state to the hero
-    int x5 = nx + tit.gs.pol-4;
-    int y5 = ny + tit.gs.pol;
     if (!tit.gs.otrub){
       if (tit.gs.zn == 6) {
         kordValue(10,0);
@@ -104,7 +98,6 @@ public class Game {
     int y4 = ny + tit.gs.hdh;
     int x5 = nx + tit.gs.pol-4; 
     int y1 = ny-1; 
-    int y5 = ny + tit.gs.pol;
     // Tiles are looked up as sym[row][column], with row = y / hdh and column = x / wdh; for
     // example y = 45 with hdh = 20 gives row 2.
     t2=tit.gs.sym [y1 / tit.gs.hdh] [x5 / tit.gs.wdh]; 

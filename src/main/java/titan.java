@@ -51,8 +51,6 @@ public class titan extends MIDlet implements CommandListener{
  
 		} else {
 			display.setCurrent(current);
-			if (current == gs){
-			}
 		}
 	}
 	
