@@ -105,7 +105,7 @@ public class Sprites {
 	 */
 	public void stolknovenija(){
 		//смерть     
-          int bodyLeft=x+10,bodyRight=x+20 ,bodyRight2=x-tit.gs.pol,bodyBottom=y+20;
+          int bodyLeft=x+10,bodyRight=x+20 ,sinkX=x-tit.gs.pol,bodyBottom=y+20;
           by1=y+10;
 		  int x1=tit.gm.hx+tit.gs.x,x2=tit.gm.hx+tit.gs.x+tit.gs.wdh,y1=tit.gm.hy+tit.gs.y,y2=tit.gm.hy+tit.gs.y+tit.gs.hdh;
 		 if (	((by1 >=y1 &&	by1 <=y2 && bodyLeft >=x1 		&& 	bodyLeft  <=x2) 		|| 			//угол спрайта внутри персонажа
@@ -148,7 +148,7 @@ public class Sprites {
   		          	}
             	// This does not depend on overlap either: type 4 sinks 4 px per frame once the
             	// hero's right edge reaches x-pol.
-            	if ((x2>=bodyRight2)&&(type==4)){
+            	if ((x2>=sinkX)&&(type==4)){
     				y+=4;
             	}
             	}
